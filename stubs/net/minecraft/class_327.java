@@ -1,0 +1,9 @@
+// Stand-in for the game's text renderer (the game is served by no registry we reach): every
+// character is 6 pixels wide.
+package net.minecraft;
+
+public class class_327 {
+    public int method_27525(class_2561 text) {
+        return 6 * text.getString().length();
+    }
+}
