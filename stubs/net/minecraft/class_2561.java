@@ -3,8 +3,6 @@
 // files; a key with none shows as itself.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -15,7 +13,6 @@ public class class_2561 {
     private final String key;
     private final Object[] args;
     private final StringBuilder appended = new StringBuilder();
-    private final List<class_124> formatting = new ArrayList<>();
 
     private class_2561(String literal, String key, Object[] args) {
         this.literal = literal;
@@ -44,8 +41,8 @@ public class class_2561 {
         return this;
     }
 
+    /** Formatting changes how a text is drawn, and the stand-in draws nothing. */
     public class_2561 method_27692(class_124 format) {
-        formatting.add(format);
         return this;
     }
 

@@ -165,7 +165,6 @@ public final class Main {
 
     /** The widgets of the open screen, depth first, rows of lists included. */
     public static List<class_339> widgets() {
-        frame();
         List<class_339> found = new ArrayList<>();
         if (CLIENT.field_1755 != null) collect(CLIENT.field_1755.children(), found);
         return found;
