@@ -27,9 +27,9 @@ class TextAlertTest extends GameClient {
         chat("Bob joined");
         assertEquals(List.of(HARP, "[title]   (0/2/0)", HARP, "[actionbar] Seen $1"), CLIENT.events);
         CLIENT.events.clear();
-        tickFor(60);
+        tickFor(30);
         assertEquals(List.of(), CLIENT.events);
-        tickFor(100);
+        tickFor(130);
         assertEquals(List.of("[title] Hi Bob (10/40/10)"), CLIENT.events);
         tickFor(250);
         assertEquals(List.of("[title] Hi Bob (10/40/10)", "[actionbar] "), CLIENT.events);
