@@ -124,16 +124,13 @@ public final class Main {
             }
             case "type" -> {
                 String[] args = rest.split(" ", 2);
-                class_342 field = field(args[0]);
-                click(field, 0.5);
-                field.method_25404(new class_11908(GLFW.GLFW_KEY_A, GLFW.GLFW_MOD_CONTROL));
-                field.method_1867(args.length > 1 ? args[1] : "");
+                type(field(args[0]), args.length > 1 ? args[1] : "");
             }
             case "key" -> {
                 String[] args = rest.split(" ");
                 Integer key = SHORTCUTS.get(args[args.length - 1]);
                 if (key == null) throw new IllegalArgumentException("no shortcut " + args[args.length - 1]);
-                field(args[0]).method_25404(new class_11908(key, GLFW.GLFW_MOD_CONTROL));
+                shortcut(field(args[0]), key);
             }
             case "esc" -> {
                 if (CLIENT.field_1755 != null) CLIENT.field_1755.method_25419();
@@ -163,8 +160,13 @@ public final class Main {
         return context;
     }
 
-    /** The widgets of the open screen, depth first, rows of lists included. */
+    /** The widgets of the open screen as a frame places them, depth first, rows of lists included. */
     public static List<class_339> widgets() {
+        frame();
+        return placedWidgets();
+    }
+
+    private static List<class_339> placedWidgets() {
         List<class_339> found = new ArrayList<>();
         if (CLIENT.field_1755 != null) collect(CLIENT.field_1755.children(), found);
         return found;
@@ -191,9 +193,25 @@ public final class Main {
 
     /** A left click on the widget at that fraction of its width, through the screen's own mouse handling. */
     public static void click(class_339 widget, double fraction) {
+        clickAt(widget.method_46426() + fraction * widget.method_25368(), widget.method_46427() + widget.method_25364() / 2.0);
+    }
+
+    /** A left click at that point, after a frame is drawn, through the screen's own mouse handling. */
+    public static void clickAt(double x, double y) {
         frame();
-        CLIENT.field_1755.method_25402(new class_11909(widget.method_46426() + fraction * widget.method_25368(),
-                widget.method_46427() + widget.method_25364() / 2.0, 0), false);
+        CLIENT.field_1755.method_25402(new class_11909(x, y, 0), false);
+    }
+
+    /** Clicks the field, selects all and types the text, as a player does. */
+    public static void type(class_342 field, String text) {
+        click(field, 0.5);
+        shortcut(field, GLFW.GLFW_KEY_A);
+        field.method_1867(text);
+    }
+
+    /** Presses Ctrl and the letter in the field. */
+    public static void shortcut(class_342 field, int letter) {
+        field.method_25404(new class_11908(letter, GLFW.GLFW_MOD_CONTROL));
     }
 
     private static void printScreen() {
@@ -203,7 +221,7 @@ public final class Main {
         }
         System.out.println("== " + CLIENT.field_1755.field_22785.getString() + " ==");
         frame().texts.forEach(text -> System.out.println("  " + text));
-        List<class_339> all = widgets();
+        List<class_339> all = placedWidgets();
         for (int i = 0; i < all.size(); i++) {
             class_339 w = all.get(i);
             String kind = w instanceof class_4185 ? "button" : w instanceof class_342 ? "field"

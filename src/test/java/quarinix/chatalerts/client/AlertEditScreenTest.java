@@ -80,18 +80,18 @@ class AlertEditScreenTest extends GameClient {
     void paletteTypesCodesIntoTheLastFocusedFieldAndCopyKeepsSectionSigns() {
         openNewAlert();
         class_342 name = type("Name", "");
-        clickAt(PALETTE_X + 5, PALETTE_Y + 10 + 3 * 18 + 5);
-        clickAt(PALETTE_X + 14 + 5, PALETTE_Y + 94 + 5);
+        Main.clickAt(PALETTE_X + 5, PALETTE_Y + 10 + 3 * 18 + 5);
+        Main.clickAt(PALETTE_X + 14 + 5, PALETTE_Y + 94 + 5);
         assertEquals("§c§o", name.method_1882());
         assertTrue(name.method_25370());
 
-        key(name, GLFW.GLFW_KEY_A);
-        key(name, GLFW.GLFW_KEY_X);
+        Main.shortcut(name, GLFW.GLFW_KEY_A);
+        Main.shortcut(name, GLFW.GLFW_KEY_X);
         assertEquals("§c§o", CLIENT.field_1774.method_1460());
         assertEquals("", name.method_1882());
         class_342 pattern = type("Text to match", "§ehi");
-        key(pattern, GLFW.GLFW_KEY_A);
-        key(pattern, GLFW.GLFW_KEY_C);
+        Main.shortcut(pattern, GLFW.GLFW_KEY_A);
+        Main.shortcut(pattern, GLFW.GLFW_KEY_C);
         assertEquals("§ehi", CLIENT.field_1774.method_1460());
     }
 

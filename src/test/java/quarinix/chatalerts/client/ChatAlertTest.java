@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.List;
 
+import net.minecraft.client.main.Main;
+
 import org.junit.jupiter.api.Test;
 
 import quarinix.chatalerts.client.config.ChatAlert;
@@ -24,15 +26,15 @@ class ChatAlertTest extends GameClient {
         alert("HELLO").caseSensitive = true;
         alert("hello").enabled = false;
 
-        chat("well hello");
+        Main.run("chat well hello");
         assertEquals(List.of(HARP + "2.0", "[sound] play minecraft:block.bell.use volume 1.0", HARP + "0.5"),
                 CLIENT.events);
 
         CLIENT.events.clear();
-        game("hello", true);
-        game("   ", false);
+        Main.run("actionbar hello");
+        Main.run("game    ");
         assertEquals(List.of(), CLIENT.events);
-        game("HELLO", false);
+        Main.run("game HELLO");
         assertEquals(4, CLIENT.events.size());
     }
 
@@ -43,7 +45,7 @@ class ChatAlertTest extends GameClient {
         delayed.showText = true;
         delayed.textTemplate = "Boom!";
 
-        chat("boom");
+        Main.run("chat boom");
         tickFor(150);
         assertEquals(List.of(), CLIENT.events);
         tickFor(250);

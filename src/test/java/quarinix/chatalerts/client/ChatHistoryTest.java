@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.List;
 
+import net.minecraft.client.main.Main;
+
 import org.junit.jupiter.api.Test;
 
 import quarinix.chatalerts.client.alert.ChatHistory;
@@ -12,8 +14,8 @@ import quarinix.chatalerts.client.gui.AlertListScreen;
 class ChatHistoryTest extends GameClient {
     @Test
     void aHistoryLineClickedOnTheEditScreenBecomesThePattern() {
-        chat("first line");
-        game("second line", false);
+        Main.run("chat first line");
+        Main.run("game second line");
         CLIENT.method_1507(new AlertListScreen(null));
         click("+ New Alert");
         click("From chat history");

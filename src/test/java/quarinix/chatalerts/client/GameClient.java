@@ -2,22 +2,16 @@ package quarinix.chatalerts.client;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Instant;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
 
-import net.fabricmc.fabric.api.client.message.v1.ClientReceiveMessageEvents;
-import net.minecraft.class_11908;
-import net.minecraft.class_11909;
-import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_339;
 import net.minecraft.class_342;
 import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.BeforeEach;
-import org.lwjgl.glfw.GLFW;
 
 import quarinix.chatalerts.client.alert.ChatHistory;
 import quarinix.chatalerts.client.alert.DelayedAlertScheduler;
@@ -59,15 +53,6 @@ public abstract class GameClient {
         return alert;
     }
 
-    protected static void chat(String text) {
-        ClientReceiveMessageEvents.CHAT.invoker()
-                .onReceiveChatMessage(class_2561.method_43470(text), null, null, null, Instant.now());
-    }
-
-    protected static void game(String text, boolean overlay) {
-        ClientReceiveMessageEvents.GAME.invoker().onReceiveGameMessage(class_2561.method_43470(text), overlay);
-    }
-
     protected static void tickFor(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
@@ -90,21 +75,10 @@ public abstract class GameClient {
         Main.click(widget(label), 0.5);
     }
 
-    protected static void clickAt(double x, double y) {
-        Main.frame();
-        CLIENT.field_1755.method_25402(new class_11909(x, y, 0), false);
-    }
-
-    protected static void key(class_342 field, int letter) {
-        field.method_25404(new class_11908(letter, GLFW.GLFW_MOD_CONTROL));
-    }
-
     /** Clicks the field, selects all and types, as a player does. */
     protected static class_342 type(String label, String text) {
         class_342 field = (class_342) widget(label);
-        Main.click(field, 0.5);
-        key(field, GLFW.GLFW_KEY_A);
-        field.method_1867(text);
+        Main.type(field, text);
         return field;
     }
 

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 
 import net.minecraft.class_304;
+import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -19,8 +20,8 @@ class StartTest extends GameClient {
         assertEquals(GLFW.GLFW_KEY_UNKNOWN, key.boundKey);
 
         alert("hello");
-        chat("hello there");
-        game("hello again", false);
+        Main.run("chat hello there");
+        Main.run("game hello again");
         assertEquals(2, CLIENT.events.size());
     }
 

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.List;
 
+import net.minecraft.client.main.Main;
+
 import org.junit.jupiter.api.Test;
 
 import quarinix.chatalerts.client.config.ChatAlert;
@@ -24,7 +26,7 @@ class TextAlertTest extends GameClient {
         bar.textTemplate = "Seen $1";
         bar.textDurationSeconds = 0.3f;
 
-        chat("Bob joined");
+        Main.run("chat Bob joined");
         assertEquals(List.of(HARP, "[title]   (0/2/0)", HARP, "[actionbar] Seen $1"), CLIENT.events);
         CLIENT.events.clear();
         tickFor(30);
@@ -37,7 +39,7 @@ class TextAlertTest extends GameClient {
         CLIENT.events.clear();
         title.textType = TextAlertType.SUBTITLE;
         bar.enabled = false;
-        chat("Ann joined");
+        Main.run("chat Ann joined");
         assertEquals(List.of(HARP, "[title]   (10/40/10)", "[subtitle] Hi Ann"), CLIENT.events);
     }
 }
