@@ -45,7 +45,7 @@ class ImportTest extends GameClient {
         ChatAlert alert = ChatAlert.createDefault();
         alert.pattern = "a\"b";
         alert.useRegex = true;
-        alert.volume = 0.4f;
+        alert.volume = 0f;
         alert.delaySeconds = 2f;
         alert.showText = true;
         alert.textType = TextAlertType.TITLE;

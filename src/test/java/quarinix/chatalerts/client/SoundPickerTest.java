@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
@@ -36,5 +37,10 @@ class SoundPickerTest extends GameClient {
         click("Cancel");
         assertEquals("[sound] stop minecraft:entity.player.levelup", CLIENT.events.get(CLIENT.events.size() - 2));
         widget("Sound: block.bell.use");
+
+        Locale.setDefault(Locale.forLanguageTag("tr-TR"));
+        click("Sound: block.bell.use");
+        type("Search sounds", "PICKUP");
+        assertEquals(2, widgets("entity.").size());
     }
 }

@@ -67,7 +67,7 @@ public final class AlertMatcher {
 
 		boolean matched = alert.caseSensitive
 			? message.contains(alert.pattern)
-			: message.toLowerCase().contains(alert.pattern.toLowerCase());
+			: tryCompile(Pattern.quote(alert.pattern), false).matcher(message).find();
 		return matched ? new Result(true, null) : Result.NO_MATCH;
 	}
 
@@ -115,9 +115,11 @@ public final class AlertMatcher {
 				int j = i + 1;
 				while (j < template.length() && Character.isDigit(template.charAt(j))) j++;
 				// All consecutive digits form one index, so "$12" reads group 12 rather than group
-				// 1 followed by "2". A digit run too long for int makes parseInt throw
-				// NumberFormatException.
-				int groupNum = Integer.parseInt(template.substring(i + 1, j));
+				// 1 followed by "2". A digit run too long for int counts as an index above
+				// groupCount.
+				int groupNum;
+				try { groupNum = Integer.parseInt(template.substring(i + 1, j)); }
+				catch (NumberFormatException e) { groupNum = Integer.MAX_VALUE; }
 
 				String groupValue = null;
 				// An index above groupCount becomes "". An optional group that did not take part
@@ -139,7 +141,7 @@ public final class AlertMatcher {
 
 	private static Pattern tryCompile(String pattern, boolean caseSensitive) {
 		try {
-			int flags = caseSensitive ? 0 : Pattern.CASE_INSENSITIVE;
+			int flags = caseSensitive ? 0 : Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE;
 			return Pattern.compile(pattern, flags);
 		} catch (PatternSyntaxException e) {
 			LOGGER.debug("Invalid regex in chat alert: {}", pattern, e);

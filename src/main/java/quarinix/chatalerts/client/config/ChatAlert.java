@@ -34,7 +34,7 @@ public class ChatAlert {
     public String soundId;
 
     /** Volume multiplier, 0.0 - 2.0. */
-    public float volume;
+    public float volume = 1.0f;
 
     /** Seconds to wait after a chat match before firing the alert. 0 = fire immediately. */
     public float delaySeconds = 0f;

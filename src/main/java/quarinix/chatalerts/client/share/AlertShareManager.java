@@ -73,11 +73,11 @@ public final class AlertShareManager {
             alert.textType = TextAlertType.ACTIONBAR;
         if (alert.textTemplate == null)
             alert.textTemplate = "";
-        // Fields absent from the JSON stay at 0f, so they also fall back here: volume 0 becomes 1,
-        // duration 0 becomes 3 seconds.
+        // Fields absent from the JSON keep ChatAlert's initial values. Duration 0 becomes 3
+        // seconds and a negative volume becomes 1; volume 0 is a silent alert and stays.
         if (alert.textDurationSeconds <= 0f)
             alert.textDurationSeconds = 3f;
-        if (alert.volume <= 0f)
+        if (alert.volume < 0f)
             alert.volume = 1f;
 
         return alert;

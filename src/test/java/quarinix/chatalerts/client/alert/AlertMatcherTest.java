@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -30,6 +31,14 @@ class AlertMatcherTest {
         assertFalse(matches("(", true, false, "("));
         assertFalse(matches("", false, false, "anything"));
         assertFalse(AlertMatcher.isValidRegex(""));
+        assertTrue(matches("привет", true, false, "Привет всем"));
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("tr-TR"));
+        try {
+            assertTrue(matches("invite", false, false, "Invite from Bob"));
+        } finally {
+            Locale.setDefault(before);
+        }
 
         ChatAlert disabled = ChatAlert.createDefault();
         disabled.pattern = "boss";
@@ -41,7 +50,8 @@ class AlertMatcherTest {
     void substituteFillsGroupsByTheirWholeIndex() {
         Matcher m = Pattern.compile("(a)(b)?(c)(d)(e)(f)(g)(h)(i)(j)(k)(l)").matcher("xacdefghijklx");
         assertTrue(m.find());
-        assertEquals("[acdefghijkl] l j a [] [] $x $", AlertMatcher.substitute("[$0] $12 $10 $1 [$2] [$13] $x $", m));
+        assertEquals("[acdefghijkl] l j a [] [] [] $x $",
+                AlertMatcher.substitute("[$0] $12 $10 $1 [$2] [$13] [$99999999999] $x $", m));
         assertEquals("keep $1", AlertMatcher.substitute("keep $1", null));
     }
 }

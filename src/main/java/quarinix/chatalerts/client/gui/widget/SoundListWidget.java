@@ -3,6 +3,7 @@ package quarinix.chatalerts.client.gui.widget;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import net.fabricmc.api.EnvType;
@@ -52,8 +53,8 @@ public class SoundListWidget extends class_4265<SoundListWidget.SoundEntry> {
     }
 
     public void setFilter(String filter) {
-        // Null becomes an empty string. Trimming and lowercasing make the match case-insensitive
-        // and ignore surrounding spaces.
+        // Null becomes an empty string. Trimming ignores surrounding spaces; the match below
+        // ignores case letter by letter, whatever the default locale.
         String needle = filter == null ? "" : filter.trim().toLowerCase();
         // Rows are rebuilt on every call. The scroll resets only when the normalised filter
         // differs, so refreshing with the same filter keeps the position.
@@ -67,9 +68,10 @@ public class SoundListWidget extends class_4265<SoundListWidget.SoundEntry> {
         List<class_2960> ids = new ArrayList<>(class_7923.field_41172.method_10235());
         ids.sort((a, b) -> a.toString().compareTo(b.toString()));
 
+        Pattern literal = Pattern.compile(needle, Pattern.LITERAL | Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
         List<class_2960> filtered = needle.isEmpty()
                 ? ids
-                : ids.stream().filter(id -> id.toString().toLowerCase().contains(needle)).collect(Collectors.toList());
+                : ids.stream().filter(id -> literal.matcher(id.toString()).find()).collect(Collectors.toList());
 
         for (class_2960 id : filtered) {
             this.method_25321(new SoundEntry(id.toString()));
