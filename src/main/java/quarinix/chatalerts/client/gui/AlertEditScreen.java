@@ -155,7 +155,7 @@ public class AlertEditScreen extends class_437 {
         this.method_37063(caseSensitiveToggle);
         y += 30;
 
-        // "Build from chat history" — opens the picker, inserts the line into the pattern.
+        // "From chat history" — opens the picker, inserts the line into the pattern.
         this.method_37063(class_4185.method_46430(
                 class_2561.method_43471("cosmic-chat-alerts.button.from_chat_history"),
                 btn -> this.field_22787.method_1507(new ChatHistoryPickerScreen(this, text -> {
@@ -493,12 +493,12 @@ public class AlertEditScreen extends class_437 {
             case ACTIONBAR -> "cosmic-chat-alerts.text_type.actionbar";
         };
         return class_2561.method_43469("cosmic-chat-alerts.label.text_type",
-                new Object[]{class_2561.method_43471(typeKey)});
+                class_2561.method_43471(typeKey));
     }
 
     private class_2561 soundLabel() {
         return class_2561.method_43469("cosmic-chat-alerts.button.sound",
-                new Object[]{SoundNames.shortName(working.soundId)});
+                SoundNames.shortName(working.soundId));
     }
 
     private class_2561 patternLabel() {
@@ -555,7 +555,7 @@ public class AlertEditScreen extends class_437 {
         protected void method_25346() {
             // Shows volume as a percentage: slider 0.5 means volume 1.0, shown as 100.
             method_25355(class_2561.method_43469("cosmic-chat-alerts.label.volume",
-                    new Object[]{Math.round((float) this.field_22753 * 200f)}));
+                    Math.round((float) this.field_22753 * 200f)));
         }
 
         @Override
@@ -590,7 +590,7 @@ public class AlertEditScreen extends class_437 {
             double seconds = sliderToDuration(this.field_22753);
             method_25355(class_2561.method_43469(
                     "cosmic-chat-alerts.label.text_duration",
-                    new Object[]{String.format("%.1f", seconds)}));
+                    String.format("%.1f", seconds)));
         }
 
         @Override
