@@ -5,6 +5,8 @@ import java.util.UUID;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 
+import quarinix.chatalerts.client.alert.AlertSoundPlayer;
+
 /**
  * A single chat-alert entry. Plain data class for Gson serialization.
  * All fields are public so Gson can write/read them without getter/setter noise.
@@ -64,7 +66,7 @@ public class ChatAlert {
         alert.useRegex = false;
         alert.caseSensitive = false;
         alert.enabled = true;
-        alert.soundId = "minecraft:block.note_block.harp";
+        alert.soundId = AlertSoundPlayer.DEFAULT_SOUND_ID;
         alert.volume = 1.0f;
         alert.delaySeconds = 0f;
         alert.showText = false;

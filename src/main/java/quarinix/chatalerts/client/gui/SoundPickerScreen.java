@@ -32,7 +32,7 @@ public class SoundPickerScreen extends class_437 {
         // construction finishes.
         this.pendingSound = currentSoundId != null && !currentSoundId.isBlank()
                 ? currentSoundId
-                : "minecraft:block.note_block.harp";
+                : AlertSoundPlayer.DEFAULT_SOUND_ID;
     }
 
     @Override

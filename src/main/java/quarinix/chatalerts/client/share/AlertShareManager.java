@@ -9,6 +9,7 @@ import java.util.UUID;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 
+import quarinix.chatalerts.client.alert.AlertSoundPlayer;
 import quarinix.chatalerts.client.config.ChatAlert;
 import quarinix.chatalerts.client.config.TextAlertType;
 
@@ -68,7 +69,7 @@ public final class AlertShareManager {
 
         // Fill in defaults for any field that is missing or invalid.
         if (alert.soundId == null || alert.soundId.isBlank())
-            alert.soundId = "minecraft:block.note_block.harp";
+            alert.soundId = AlertSoundPlayer.DEFAULT_SOUND_ID;
         if (alert.textType == null)
             alert.textType = TextAlertType.ACTIONBAR;
         if (alert.textTemplate == null)
