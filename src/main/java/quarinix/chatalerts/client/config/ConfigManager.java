@@ -15,6 +15,8 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.loader.api.FabricLoader;
 
+import quarinix.chatalerts.client.CosmicChatAlertsClient;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -25,7 +27,7 @@ import org.slf4j.LoggerFactory;
 @Environment(EnvType.CLIENT)
 public final class ConfigManager {
 
-    private static final Logger LOGGER = LoggerFactory.getLogger("cosmic-chat-alerts/config");
+    private static final Logger LOGGER = LoggerFactory.getLogger(CosmicChatAlertsClient.MOD_ID + "/config");
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private static final Path CONFIG_PATH = FabricLoader.getInstance()
             .getConfigDir().resolve("cosmic-chat-alerts.json");

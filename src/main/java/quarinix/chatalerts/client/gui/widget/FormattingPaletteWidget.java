@@ -28,13 +28,13 @@ public class FormattingPaletteWidget extends class_339 {
     private static final int GRID_W = COLS * (SWATCH + SWATCH_GAP) - SWATCH_GAP; // 70
     private static final int GRID_H = ROWS * (SWATCH + SWATCH_GAP) - SWATCH_GAP; // 70
 
-    private static final int COL_LABEL_REL_Y = 0;
+    private static final int COLOR_LABEL_REL_Y = 0;
     /**
      * The grid spans relative Y 10 up to 80 (10 + 70). The colors label sits above it and the
      * styles label below it at 84.
      */
     private static final int COLOR_GRID_REL_Y = 10;
-    private static final int STY_LABEL_REL_Y = 84;
+    private static final int STYLE_LABEL_REL_Y = 84;
     private static final int STYLE_BTN_REL_Y = 94;
     private static final int STYLE_BTN_H = 14;
     private static final int STYLE_COUNT = 5;
@@ -78,7 +78,7 @@ public class FormattingPaletteWidget extends class_339 {
     private final Consumer<String> onCode;
 
     public FormattingPaletteWidget(class_327 textRenderer, int x, int y, Consumer<String> onCode) {
-        super(x, y, GRID_W, WIDGET_H, class_2561.method_43473());
+        super(x, y, WIDGET_W, WIDGET_H, class_2561.method_43473());
         this.textRenderer = textRenderer;
         this.onCode = onCode;
     }
@@ -94,7 +94,7 @@ public class FormattingPaletteWidget extends class_339 {
         int wx = this.method_46426();
         int wy = this.method_46427();
 
-        context.method_51439(textRenderer, class_2561.method_43471("cosmic-chat-alerts.label.colors"), wx, wy + COL_LABEL_REL_Y, 0xFFAAAAAA, false);
+        context.method_51439(textRenderer, class_2561.method_43471("cosmic-chat-alerts.label.colors"), wx, wy + COLOR_LABEL_REL_Y, 0xFFAAAAAA, false);
 
         int baseGridX = wx;
         int baseGridY = wy + COLOR_GRID_REL_Y;
@@ -119,12 +119,12 @@ public class FormattingPaletteWidget extends class_339 {
             }
         }
 
-        context.method_51439(textRenderer, class_2561.method_43471("cosmic-chat-alerts.label.styles"), wx, wy + STY_LABEL_REL_Y, 0xFFAAAAAA, false);
+        context.method_51439(textRenderer, class_2561.method_43471("cosmic-chat-alerts.label.styles"), wx, wy + STYLE_LABEL_REL_Y, 0xFFAAAAAA, false);
         for (int i = 0; i < STYLE_COUNT; i++) {
             int sx = wx + i * (STYLE_BTN_W + 1);
             int sy = wy + STYLE_BTN_REL_Y;
-            boolean hov = mouseX >= sx && mouseX < sx + STYLE_BTN_W && mouseY >= sy && mouseY < sy + STYLE_BTN_H;
-            context.method_25294(sx, sy, sx + STYLE_BTN_W, sy + STYLE_BTN_H, hov ? 0xFF888888 : 0xFF555555);
+            boolean hovered = mouseX >= sx && mouseX < sx + STYLE_BTN_W && mouseY >= sy && mouseY < sy + STYLE_BTN_H;
+            context.method_25294(sx, sy, sx + STYLE_BTN_W, sy + STYLE_BTN_H, hovered ? 0xFF888888 : 0xFF555555);
             class_2561 label = STYLE_FMTS[i] != null
                     ? class_2561.method_43470(STYLE_LABELS[i]).method_27692(STYLE_FMTS[i])
                     : class_2561.method_43470(STYLE_LABELS[i]);
