@@ -72,18 +72,16 @@ public final class AlertTextRenderer {
 		// Fire the pending title once its scheduled time has passed.
 		if (pendingTitleText != null && now >= pendingTitleFireMs) {
 			String t = pendingTitleText;
-			int fi = pendingTitleFadeIn, s = pendingTitleStay, fo = pendingTitleFadeOut;
 			// The pending slot is cleared before showing, so each deferred title fires exactly
 			// once.
 			pendingTitleText = null;
-			doShowTitle(t, fi, s, fo);
+			doShowTitle(t, pendingTitleFadeIn, pendingTitleStay, pendingTitleFadeOut);
 		}
 
 		if (pendingSubtitleText != null && now >= pendingSubtitleFireMs) {
 			String t = pendingSubtitleText;
-			int fi = pendingSubtitleFadeIn, s = pendingSubtitleStay, fo = pendingSubtitleFadeOut;
 			pendingSubtitleText = null;
-			doShowSubtitle(t, fi, s, fo);
+			doShowSubtitle(t, pendingSubtitleFadeIn, pendingSubtitleStay, pendingSubtitleFadeOut);
 		}
 
 		// While active, the text is re-sent every tick until overlayUntilMs. After that an empty
